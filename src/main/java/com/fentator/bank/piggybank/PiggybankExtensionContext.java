@@ -102,7 +102,7 @@ public class PiggybankExtensionContext extends FREContext
 			Log.i(TAG, "UpdateCounts: piggybank not connected");
 			return;
 		}
-		ByteBuffer buffer = ByteBuffer.allocate(counts.length * 4);
+		ByteBuffer buffer = ByteBuffer.allocate(counts.length * Integer.BYTES);
 		for (int count : counts)
 		{
 			buffer.putInt(count);
@@ -119,7 +119,7 @@ public class PiggybankExtensionContext extends FREContext
 			byte[] data = new byte[MAX_TRANSFER];
 			int length = connection.controlTransfer(UsbConstants.USB_TYPE_VENDOR | UsbConstants.USB_DIR_IN, REQUEST_GET_COUNTS, 0, 0, data, data.length, TIMEOUT);
 			ByteBuffer buffer = ByteBuffer.wrap(data, 0, Math.max(length, 0));
-			while (buffer.remaining() >= 4)
+			while (buffer.remaining() >= Integer.BYTES)
 			{
 				coins.put(buffer.getInt());
 			}
